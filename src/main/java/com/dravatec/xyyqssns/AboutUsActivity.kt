@@ -1,0 +1,47 @@
+package com.dravatec.xyyqssns
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.AppUtils
+import com.dravatec.xyyqssns.databinding.ActivityAboutUsBinding
+
+class AboutUsActivity : FragmentActivity() {
+    private lateinit var bindding :ActivityAboutUsBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bindding = ActivityAboutUsBinding.inflate(layoutInflater)
+        setContentView(bindding.root)
+        initTool()
+        initView()
+    }
+
+    private fun initTool(){
+        // Title text is "About us".
+        bindding.barll.title.text = "关于我们"
+        bindding.barll.back.setOnClickListener{
+            this.finish()
+        }
+    }
+
+    private fun initView(){
+
+        // Shows the version name of the running app.
+        bindding.version.text = "版本号:"+AppUtils.getAppVersionName()
+        bindding.yszc.setOnClickListener{
+            val intent = Intent(this,WebActivity::class.java)
+            // The title and index extras go together: 0 for the privacy policy, 1 for the user
+            // agreement.
+            intent.putExtra("title","隐私政策")
+            intent.putExtra("index",0)
+            startActivity(intent)
+        }
+
+        bindding.yhxy.setOnClickListener {
+            val intent = Intent(this,WebActivity::class.java)
+            intent.putExtra("title","用户协议")
+            intent.putExtra("index",1)
+            startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.dravatec.xyyqssns
+
+import android.content.Intent
+
+import com.dravatec.xyyqssns.databinding.FragmentMineBinding
+
+/**
+ * Second pager page. Each row starts a separate activity from the fragment's context, with no
+ * result expected.
+ */
+class MineFragment : BaseFragment<FragmentMineBinding>() {
+
+    override fun initViewBinding(): FragmentMineBinding {
+        return FragmentMineBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        getViewBinding().fragmentMineFeedback.setOnClickListener {
+            startActivity(Intent(context, FeedbackActivity::class.java))
+        }
+
+        getViewBinding().fragmentMineAboutUs.setOnClickListener {
+            startActivity(Intent(context, AboutUsActivity::class.java))
+        }
+    }
+
+    override fun initData() {
+
+    }
+
+
+}
