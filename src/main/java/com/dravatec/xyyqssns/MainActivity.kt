@@ -25,29 +25,29 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), MPageChangeListener, R
 
     override fun initView() {
         val notePagerAdapter = NotePagerAdapter(supportFragmentManager)
-        getViewBinding().vp2.adapter = notePagerAdapter
-        getViewBinding().vp2.addOnPageChangeListener(this)
+        viewBinding.vp2.adapter = notePagerAdapter
+        viewBinding.vp2.addOnPageChangeListener(this)
 
         // The listener is set before rb1 is checked, so that check also moves the pager to page 0.
-        getViewBinding().rg.setOnCheckedChangeListener(this)
-        getViewBinding().rb1.isChecked = true
+        viewBinding.rg.setOnCheckedChangeListener(this)
+        viewBinding.rb1.isChecked = true
     }
 
     override fun initData() {
         // Defaults to true, so the overlay shows on every launch until "agree" stores false.
         if (SPUtils.getInstance().getBoolean("isFirst", true)) {
-            getViewBinding().dialogYs.visibility = View.VISIBLE
+            viewBinding.dialogYs.visibility = View.VISIBLE
         }
         // Swallow clicks so they don't reach the views behind the dialog
-        getViewBinding().dialogYs.setOnClickListener {
+        viewBinding.dialogYs.setOnClickListener {
         }
-        getViewBinding().agree.setOnClickListener {
+        viewBinding.agree.setOnClickListener {
             SPUtils.getInstance().put("isFirst", false)
-            getViewBinding().dialogYs.visibility = View.GONE
+            viewBinding.dialogYs.visibility = View.GONE
         }
 
         // Leaving without agreeing stores nothing, so the overlay comes back on the next launch.
-        getViewBinding().cancel.setOnClickListener {
+        viewBinding.cancel.setOnClickListener {
             finish()
         }
 
@@ -85,19 +85,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), MPageChangeListener, R
         }
         ss.setSpan(an,57,63, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         ss.setSpan(an1,64,70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        getViewBinding().loginTs.setText(ss)
+        viewBinding.loginTs.setText(ss)
         // Without LinkMovementMethod the ClickableSpans receive no taps.
-        getViewBinding().loginTs.movementMethod = LinkMovementMethod.getInstance()
+        viewBinding.loginTs.movementMethod = LinkMovementMethod.getInstance()
 
     }
 
     override fun onPageSelected(position: Int) {
         when(position){
             0->{
-                getViewBinding().rb1.isChecked = true
+                viewBinding.rb1.isChecked = true
             }
             1->{
-                getViewBinding().rb2.isChecked = true
+                viewBinding.rb2.isChecked = true
             }
         }
     }
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), MPageChangeListener, R
                 p = 0
             }
         }
-        getViewBinding().vp2.currentItem = p
+        viewBinding.vp2.currentItem = p
     }
 
 }

@@ -15,11 +15,11 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     }
 
     override fun initView() {
-        getViewBinding().fragmentMineFeedback.setOnClickListener {
+        viewBinding.fragmentMineFeedback.setOnClickListener {
             startActivity(Intent(context, FeedbackActivity::class.java))
         }
 
-        getViewBinding().fragmentMineAboutUs.setOnClickListener {
+        viewBinding.fragmentMineAboutUs.setOnClickListener {
             startActivity(Intent(context, AboutUsActivity::class.java))
         }
     }
