@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -32,20 +31,6 @@ public class AppStartTest extends AppTest {
         assertEquals("我的", ((TextView) activity.findViewById(R.id.rb2)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.dialog_ys).getVisibility());
 
-        StringBuilder screen = new StringBuilder("Started " + start.getName() + ":\n");
-        print(activity.getWindow().getDecorView(), screen);
-        System.out.print(screen);
-    }
-
-    private static void print(View view, StringBuilder out) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).length() > 0) {
-            out.append("  ").append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        System.out.println("Started " + start.getName() + ":\n" + texts(activity.getWindow().getDecorView()));
     }
 }

@@ -36,11 +36,14 @@ public abstract class AppTest {
         return text != null && !text.isEmpty() ? text : texts(toast.getView());
     }
 
+    /** The texts of the visible TextViews in a view tree, a line each. */
     static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
         if (view instanceof TextView) return ((TextView) view).getText().toString();
         StringBuilder out = new StringBuilder();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
+            String text = texts(((ViewGroup) view).getChildAt(i));
+            if (!text.isEmpty()) out.append(out.length() > 0 ? "\n" : "").append(text);
         }
         return out.toString();
     }
