@@ -1,5 +1,6 @@
 package com.dravatec.xyyqssns;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,5 +51,11 @@ public abstract class AppTest {
 
     static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void assertOpens(Intent intent, Class<?> screen, String title, int index) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(title, intent.getStringExtra("title"));
+        assertEquals(index, intent.getIntExtra("index", -1));
     }
 }

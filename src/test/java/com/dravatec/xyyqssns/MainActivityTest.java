@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -74,7 +73,8 @@ public class MainActivityTest extends AppTest {
         Spanned spanned = (Spanned) text.getText();
         ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
         assertEquals(2, links.length);
-        String[][] expected = {{"《服务协议》", "用户协议", "1"}, {"《隐私政策》", "隐私政策", "0"}};
+        String[][] expected = {{"《服务协议》", "用户协议"}, {"《隐私政策》", "隐私政策"}};
+        int[] index = {1, 0};
         for (int i = 0; i < 2; i++) {
             int from = spanned.getSpanStart(links[i]);
             int to = spanned.getSpanEnd(links[i]);
@@ -83,10 +83,7 @@ public class MainActivityTest extends AppTest {
             assertEquals(Color.BLUE, colour[0].getForegroundColor());
 
             links[i].onClick(text);
-            Intent intent = started(activity);
-            assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals(expected[i][1], intent.getStringExtra("title"));
-            assertEquals(Integer.parseInt(expected[i][2]), intent.getIntExtra("index", -1));
+            assertOpens(started(activity), WebActivity.class, expected[i][1], index[i]);
         }
     }
 

@@ -33,12 +33,6 @@ public class ScreensTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void assertOpens(Intent intent, Class<?> screen, String title, int index) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(title, intent.getStringExtra("title"));
-        assertEquals(index, intent.getIntExtra("index", -1));
-    }
-
     @Test
     public void mineRowsOpenFeedbackAndAboutUs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
