@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -134,9 +135,12 @@ public class GlideRoundedCorners {
             Canvas canvas = new Canvas(result);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
-            // The source is not scaled to outWidth by outHeight. With CLAMP, any area the source
-            // does not cover repeats its edge pixels.
-            paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            // The source is scaled to outWidth by outHeight, so it fills the result exactly.
+            BitmapShader shader = new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            Matrix matrix = new Matrix();
+            matrix.setScale((float) outWidth / toTransform.getWidth(), (float) outHeight / toTransform.getHeight());
+            shader.setLocalMatrix(matrix);
+            paint.setShader(shader);
 
             drawRoundRect(canvas, paint, outWidth, outHeight, radius, cornerType);
 

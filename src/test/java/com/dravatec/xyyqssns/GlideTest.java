@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -115,6 +116,20 @@ public class GlideTest extends AppTest {
         assertTrue(Arrays.equals(new boolean[] {true, true, true, true},
                 roundCorners(round(40, RoundedCornersTransformation.CORNER_ALL))));
         assertEquals(Color.RED, round(40, RoundedCornersTransformation.CORNER_ALL).getPixel(50, 50));
+    }
+
+    @Test
+    public void roundedCornersScaleTheImageToTheOutput() {
+        for (int size : new int[] {200, 50}) {
+            Bitmap source = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            source.eraseColor(Color.RED);
+            Canvas canvas = new Canvas(source);
+            canvas.clipRect(size / 2, size / 2, size, size);
+            canvas.drawColor(Color.BLUE);
+            Bitmap bitmap = new RoundedCornersTransformation(0).transform(new BitmapPoolAdapter(), source, 100, 100);
+            assertEquals(Color.RED, bitmap.getPixel(40, 40));
+            assertEquals(Color.BLUE, bitmap.getPixel(75, 75));
+        }
     }
 
     @Test
