@@ -7,19 +7,19 @@ import com.blankj.utilcode.util.AppUtils
 import com.dravatec.xyyqssns.databinding.ActivityAboutUsBinding
 
 class AboutUsActivity : FragmentActivity() {
-    private lateinit var bindding :ActivityAboutUsBinding
+    private lateinit var binding :ActivityAboutUsBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindding = ActivityAboutUsBinding.inflate(layoutInflater)
-        setContentView(bindding.root)
+        binding = ActivityAboutUsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         initTool()
         initView()
     }
 
     private fun initTool(){
         // Title text is "About us".
-        bindding.barll.title.text = "关于我们"
-        bindding.barll.back.setOnClickListener{
+        binding.barll.title.text = "关于我们"
+        binding.barll.back.setOnClickListener{
             this.finish()
         }
     }
@@ -27,8 +27,8 @@ class AboutUsActivity : FragmentActivity() {
     private fun initView(){
 
         // Shows the version name of the running app.
-        bindding.version.text = "版本号:"+AppUtils.getAppVersionName()
-        bindding.yszc.setOnClickListener{
+        binding.version.text = "版本号:"+AppUtils.getAppVersionName()
+        binding.yszc.setOnClickListener{
             val intent = Intent(this,WebActivity::class.java)
             // The title and index extras go together: 0 for the privacy policy, 1 for the user
             // agreement.
@@ -37,7 +37,7 @@ class AboutUsActivity : FragmentActivity() {
             startActivity(intent)
         }
 
-        bindding.yhxy.setOnClickListener {
+        binding.yhxy.setOnClickListener {
             val intent = Intent(this,WebActivity::class.java)
             intent.putExtra("title","用户协议")
             intent.putExtra("index",1)
