@@ -82,7 +82,7 @@ public class GlideTest extends AppTest {
         Bitmap error = load(v -> utils.roundImagesFromDrawa(context, "no_such_mipmap", v, 20), false);
         assertEquals(Color.rgb(189, 189, 189), error.getPixel(0, 0));
 
-        Bitmap circle = load(v -> utils.circelImages(context, redFile, v), true);
+        Bitmap circle = load(v -> utils.circleImages(context, redFile, v), true);
         assertEquals(Color.RED, circle.getPixel(50, 50));
         assertEquals(0, Color.alpha(circle.getPixel(5, 5)));
 

@@ -10,29 +10,29 @@ class GlideUtils {
      * Converts the dp radius to pixels, e.g. 8 at density 2.0 gives 16; toInt() drops any
      * fraction.
      */
-    fun roundImages(mContext: Context?, resInt: String, view: ImageView, radius1: Int) {
+    fun roundImages(mContext: Context?, url: String, view: ImageView, radiusDp: Int) {
         val radius = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
-            radius1.toFloat(), mContext?.resources?.displayMetrics
+            radiusDp.toFloat(), mContext?.resources?.displayMetrics
         ).toInt()
-        GlideRoundedCorners.loadRoundedImage(mContext, resInt, view,radius)
+        GlideRoundedCorners.loadRoundedImage(mContext, url, view,radius)
     }
 
 
-    fun roundImagesFromDrawa(mContext: Context?, resInt: String, view: ImageView, radius1: Int) {
+    fun roundImagesFromDrawa(mContext: Context?, resourceName: String, view: ImageView, radiusDp: Int) {
         val radius = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
-            radius1.toFloat(), mContext?.resources?.displayMetrics
+            radiusDp.toFloat(), mContext?.resources?.displayMetrics
         ).toInt()
 
         // Loads the image by its mipmap name rather than by a URL or path.
-        GlideRoundedCorners.loadRoundedImageFromDrawa(mContext, getMipmapId(mContext,resInt), view,radius)
+        GlideRoundedCorners.loadRoundedImageFromDrawa(mContext, getMipmapId(mContext,resourceName), view,radius)
     }
 
 
-    fun circelImages(mContext: Context , resInt: String, view: ImageView) {
+    fun circleImages(mContext: Context , url: String, view: ImageView) {
 
-        GlideRoundedCorners.loadCircleImage(mContext, resInt, view)
+        GlideRoundedCorners.loadCircleImage(mContext, url, view)
     }
     /**
      * Returns 0 when no mipmap has that name, and null when context is null.
