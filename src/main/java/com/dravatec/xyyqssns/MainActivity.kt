@@ -66,7 +66,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), MPageChangeListener, R
         ss.setSpan(
             ForegroundColorSpan(Color.BLUE), 64, 70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val an = object : ClickableSpan() {
+        val agreementSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(this@MainActivity, WebActivity::class.java)
                 intent.putExtra("title", "用户协议")
@@ -75,7 +75,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), MPageChangeListener, R
                 startActivity(intent)
             }
         }
-        val an1 = object : ClickableSpan() {
+        val privacySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(this@MainActivity, WebActivity::class.java)
                 intent.putExtra("title", "隐私政策")
@@ -83,8 +83,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), MPageChangeListener, R
                 startActivity(intent)
             }
         }
-        ss.setSpan(an,57,63, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ss.setSpan(an1,64,70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(agreementSpan,57,63, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(privacySpan,64,70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         viewBinding.loginTs.setText(ss)
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         viewBinding.loginTs.movementMethod = LinkMovementMethod.getInstance()
@@ -101,24 +101,24 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), MPageChangeListener, R
             }
         }
     }
-    private var clickTime = 0
+    private var clickCount = 0
     private var millisTimestamp1:Long = 0
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // Exiting needs two presses within 1000 ms. The first press shows a toast and starts the
         // window.
-        if (clickTime==0){
+        if (clickCount==0){
             millisTimestamp1 = System.currentTimeMillis()
             ToastUtils.showLong("再次点击退出应用！")
 
-            clickTime++
+            clickCount++
         }else{
             val millisTimestamp2 = System.currentTimeMillis()
             if (millisTimestamp2 - millisTimestamp1 < 1000){
                 super.onBackPressed()
             }else{
                 // A late second press only rearms, so the next press shows the toast again.
-                clickTime = 0
+                clickCount = 0
             }
         }
     }
